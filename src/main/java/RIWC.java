@@ -11,7 +11,7 @@ public class RIWC {
 
         // DCC1000.ini wird ausgelesen
         FileReader eingabestrom1 = 
-                   new FileReader( "..\\Support\\DCC1000.ini" );
+                   new FileReader( "../Support/DCC1000.ini" );
         StringBuffer text1 = new StringBuffer( 1 ); // Nur initial
         dateiende = false;
         while ( dateiende == false ) {
@@ -53,7 +53,7 @@ public class RIWC {
         // SetupVerzeichnisse.csv auslesen.
         System.out.println( "Die Datei SetupVerzeichnisse.csv hat folgenden Inhalt:\n" );
         FileReader eingabestrom2 = 
-                   new FileReader( "..\\Daten\\SetupVerzeichnisse.csv" );
+                   new FileReader( "../Daten/SetupVerzeichnisse.csv" );
         StringBuffer text2 = new StringBuffer( 1 ); // Nur initial
         dateiende = false;
         while ( dateiende == false ) {
@@ -95,7 +95,7 @@ public class RIWC {
         }
 
         try {
-            PrintWriter ausgabe = new PrintWriter( "..\\Daten\\SetupVerzeichnisse.csv" );
+            PrintWriter ausgabe = new PrintWriter( "../Daten/SetupVerzeichnisse.csv" );
             ausgabe.println( text2 );
             ausgabe.close();
         } catch ( Exception e ) {
@@ -104,7 +104,7 @@ public class RIWC {
 
         // CSV neu lesen
         FileReader eingabestrom3 = 
-                   new FileReader( "..\\Daten\\SetupVerzeichnisse.csv" );
+                   new FileReader( "../Daten/SetupVerzeichnisse.csv" );
         StringBuffer text3 = new StringBuffer( 1 ); // Nur initial
         dateiende = false;
         while ( dateiende == false ) {
