@@ -31,6 +31,9 @@ public class RIWC {
         int p16 = text1.indexOf( "\n", p15 );
         int p17 = text1.indexOf( "=", p16 );
         int p18 = text1.indexOf( "\n", p17 );
+        if ( p18 == -1 ) { // letzte Zeile ohne Zeilenende
+            p18 = text1.length();
+        } // end if
 
         System.out.println( "------------------------------------------------------" );
         System.out.println( p11 + ", " + p12 + ", " + p13 + 
@@ -84,6 +87,9 @@ public class RIWC {
         // Vier Strings mit den neuen Verzeichnisnamen in
         // die SetupVerzeichnisse.csv hineinschreiben
         try {
+            if ( p21 == -1 || p23 == -1 || p25 == -1 || p27 == -1 ) {
+                throw new StringIndexOutOfBoundsException( "Schlüssel fehlt" );
+            } // end if
             text2.replace( p27+16, p28, LinVerzNeu );
             text2.replace( p25+22, p26, AboVerzNeu );
             text2.replace( p23+21, p24, FavVerzNeu );

@@ -15,13 +15,12 @@ public class RIWCTest {
     public TemporaryFolder ordner = new TemporaryFolder();
 
     // Startet RIWC in ordner/prog mit eigener ini und csv, gibt die Ausgabe zurück
-    private String starteRIWC( String csv ) throws Exception {
+    private String starteRIWC( String ini, String csv ) throws Exception {
         Path wurzel = ordner.getRoot().toPath();
         Files.createDirectories( wurzel.resolve( "prog" ) );
         Files.createDirectories( wurzel.resolve( "Support" ) );
         Files.createDirectories( wurzel.resolve( "Daten" ) );
-        Files.writeString( wurzel.resolve( "Support/DCC1000.ini" ),
-                    "Kontakt=/k\nFavoriten=/f\nAbonnement=/a\nLink=/l\n" );
+        Files.writeString( wurzel.resolve( "Support/DCC1000.ini" ), ini );
         Files.writeString( wurzel.resolve( "Daten/SetupVerzeichnisse.csv" ), csv );
         Process prozess = new ProcessBuilder(
                     System.getProperty( "java.home" ) + "/bin/java", "-cp",
@@ -34,21 +33,33 @@ public class RIWCTest {
         return ausgabe;
     }
 
-    @Test
-    public void schreibtVerzeichnisseDerIniInDieCsv() throws Exception {
-        String ausgabe = starteRIWC( "Kontaktverzeichnis;x\nFavoritenverzeichnis;x\n"
-                    + "Abonnementverzeichnis;x\nLinkverzeichnis;x\n" );
-        String neu = "Kontaktverzeichnis;/k\nFavoritenverzeichnis;/f\n"
-                    + "Abonnementverzeichnis;/a\nLinkverzeichnis;/l\n";
-        assertEquals( neu, Files.readString( ordner.getRoot().toPath()
-                    .resolve( "Daten/SetupVerzeichnisse.csv" ) ) );
-        assertTrue( ausgabe, ausgabe.contains( "CSV neu lesen:\n\n" + neu ) );
+    private static final String INI = "Kontakt=/k\nFavoriten=/f\nAbonnement=/a\nLink=/l";
+
+    private String leseCsv() throws Exception {
+        return Files.readString( ordner.getRoot().toPath()
+                    .resolve( "Daten/SetupVerzeichnisse.csv" ) );
     }
 
     @Test
-    public void leereCsvMeldetFehlerBeimErsetzen() throws Exception {
-        String ausgabe = starteRIWC( "" );
+    public void schreibtVerzeichnisseDerIniInDieCsv() throws Exception {
+        String alt = "Kontaktverzeichnis;x\nFavoritenverzeichnis;x\n"
+                    + "Abonnementverzeichnis;x\nLinkverzeichnis;x\n";
+        String ausgabe = starteRIWC( INI + "\n", alt );
+        String neu = "Kontaktverzeichnis;/k\nFavoritenverzeichnis;/f\n"
+                    + "Abonnementverzeichnis;/a\nLinkverzeichnis;/l\n";
+        assertEquals( neu, leseCsv() );
+        assertTrue( ausgabe, ausgabe.contains( "CSV neu lesen:\n\n" + neu ) );
+        // letzte Zeile der ini ohne Zeilenende
+        starteRIWC( INI, alt );
+        assertEquals( neu, leseCsv() );
+    }
+
+    @Test
+    public void csvOhneSchluesselMeldetFehlerBeimErsetzen() throws Exception {
+        String csv = "Kontaktverzeichnis;x\nFavoritenverzeichnis;x\nAbonnementverzeichnis;x\n";
+        String ausgabe = starteRIWC( INI + "\n", csv );
         assertTrue( ausgabe, ausgabe.contains(
                     "Folgender Fehler trat beim Ersetzen auf: " ) );
+        assertTrue( leseCsv(), leseCsv().startsWith( csv ) );
     }
 } // end RIWCTest
