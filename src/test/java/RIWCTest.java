@@ -60,6 +60,7 @@ public class RIWCTest {
         String ausgabe = starteRIWC( INI + "\n", csv );
         assertTrue( ausgabe, ausgabe.contains(
                     "Folgender Fehler trat beim Ersetzen auf: " ) );
-        assertTrue( leseCsv(), leseCsv().startsWith( csv ) );
+        String gespeichert = leseCsv();
+        assertTrue( gespeichert, gespeichert.startsWith( csv ) );
     }
 } // end RIWCTest
